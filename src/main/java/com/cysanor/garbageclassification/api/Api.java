@@ -25,13 +25,14 @@ public class Api {
 
     /**
      * Each call builds a new Retrofit instance and replaces the shared apiService. A type with no
-     * case keeps the previous base URL, which starts empty.
+     * case keeps the previous base URL, which starts empty. The system property api.base.url
+     * points type1 at another host.
      */
     public static ApiService getApiService(ApiConstant.ApiType type) {
         BaseApi baseApi = new BaseApi();
         switch (type) {
             case type1:
-                baseUrl = "http://apis.juhe.cn/";
+                baseUrl = System.getProperty("api.base.url", "http://apis.juhe.cn/");
                 break;
             default:
                 break;

@@ -326,16 +326,24 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
 
     /**
      * The loading dialog appears first; a null bitmap dismisses it again. Only a successful base64
-     * conversion sends the image query.
+     * conversion sends the image query; a failed one, reported from the worker thread, dismisses
+     * the dialog and shows ImageUtil's message on the main thread.
      */
     public void queryBitmap(Bitmap bitmap) {
         loadingDialog.show(getResources().getString(R.string.please_later));
         if (bitmap != null) {
             ImageUtil.getRequestBase64Stirng(mContext, bitmap, new ICallback() {
                 @Override
-                public void callback(boolean isSuccess, String msg) {
+                public void callback(boolean isSuccess, final String msg) {
                     if (isSuccess)
                         getPresenter().requestQueryForImg(msg,1);
+                    else getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         } else {

@@ -99,7 +99,7 @@ public class RecoderManager {
                 Log.i("TAG", "开始录音");
 
                 isRecording = true;
-                while (AudioRecord.RECORDSTATE_RECORDING == mAudioRecord.getRecordingState() && isRecording){
+                while (isRecording && AudioRecord.RECORDSTATE_RECORDING == mAudioRecord.getRecordingState()){
                     Log.i("TAG", "正在录音");
                     // A negative error code makes the write loop below run zero times, so nothing
                     // is written for that read.

@@ -1,0 +1,45 @@
+package com.cysanor.garbageclassification.bean;
+
+import java.util.List;
+
+/**
+ * 语音识别的结果
+ */
+public class SpeechBean {
+    private String reason;
+    private ResultBean result;
+
+    public String getReason() {
+        return reason;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String speechText;
+        private List<ListBean> list;
+
+        public String getSpeechText() {
+            return speechText;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String itemName;
+            private String itemCategory;
+
+            public String getItemName() {
+                return itemName;
+            }
+
+            public String getItemCategory() {
+                return itemCategory;
+            }
+        }
+    }
+}

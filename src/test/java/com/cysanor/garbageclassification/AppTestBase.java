@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +63,17 @@ public abstract class AppTestBase {
         List<String> requested = new ArrayList<>(Arrays.asList(info.requestedPermissions));
         requested.remove(permission);
         info.requestedPermissions = requested.toArray(new String[0]);
+    }
+
+    /**
+     * Starts stubs/server on a free port and points the app's Api at it.
+     */
+    protected static Process startServer() throws IOException {
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/server/RubbishServer.java", "0").redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1) + "/");
+        return server;
     }
 
     protected MainActivity launch() {

@@ -28,7 +28,7 @@ public class RecoderManager {
     private AudioRecord mAudioRecord;
     private int mBufferSizeInBytes;
     private String mCurPath;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
 
 
     private RecoderManager(String dir){
@@ -87,6 +87,8 @@ public class RecoderManager {
 
             if (mBufferSizeInBytes != AudioRecord.ERROR_BAD_VALUE && mBufferSizeInBytes != AudioRecord.ERROR){
                 isPrepared = true;
+                // Set before wellPrepared, so a release() from then on always ends the loop below.
+                isRecording = true;
 
                 if (isPrepared){
                     // mListener must be set before this call. It is invoked without a null check,
@@ -98,8 +100,7 @@ public class RecoderManager {
                 mAudioRecord.startRecording();
                 Log.i("TAG", "开始录音");
 
-                isRecording = true;
-                while (isRecording && AudioRecord.RECORDSTATE_RECORDING == mAudioRecord.getRecordingState()){
+                while (AudioRecord.RECORDSTATE_RECORDING == mAudioRecord.getRecordingState() && isRecording){
                     Log.i("TAG", "正在录音");
                     // A negative error code makes the write loop below run zero times, so nothing
                     // is written for that read.
@@ -111,6 +112,18 @@ public class RecoderManager {
                             mDataOutputStream.write(tempBuffer[i]);
                         }
                     }
+                }
+
+                // stop() is only called on an initialized recorder, while release() runs whenever a
+                // recorder exists.
+                if(mAudioRecord != null && mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                    mAudioRecord.stop();
+                    Log.i("TAG", "录音停止");
+                }
+
+                if(mAudioRecord != null) {
+                    mAudioRecord.release();
+                    mAudioRecord = null;
                 }
 
                 mDataOutputStream.close();
@@ -139,21 +152,9 @@ public class RecoderManager {
         void wellPrepared();
     }
 
-    //释放资源
+    //结束录音，录音线程随后停止并释放录音器、关闭文件
     public void release(){
         isRecording = false;
-
-        // stop() is only called on an initialized recorder, while release() runs whenever a
-        // recorder exists.
-        if(mAudioRecord != null && mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-            mAudioRecord.stop();
-            Log.i("TAG", "录音停止");
-        }
-
-        if(mAudioRecord != null) {
-            mAudioRecord.release();
-            mAudioRecord = null;
-        }
     }
 
     //取消，如果取消录音，删除所录制的音频文件

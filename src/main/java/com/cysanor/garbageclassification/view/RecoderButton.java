@@ -114,6 +114,7 @@ public class RecoderButton extends Button implements RecoderManager.RecoderManag
     }
 
     private void startRecording() {
+        if (mStopped != null && mStopped.getCount() > 0) return;//上一段录音还未结束
         isPressed = true;
         mTime = 0;
         mPrepared = new CountDownLatch(1);

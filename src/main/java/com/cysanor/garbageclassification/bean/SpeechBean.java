@@ -29,17 +29,10 @@ public class SpeechBean {
             return list;
         }
 
-        public static class ListBean {
-            private String itemName;
-            private String itemCategory;
-
-            public String getItemName() {
-                return itemName;
-            }
-
-            public String getItemCategory() {
-                return itemCategory;
-            }
+        /**
+         * One classified item, shaped as a name query's result.
+         */
+        public static class ListBean extends RubbishQueryBean.ResultBean {
         }
     }
 }

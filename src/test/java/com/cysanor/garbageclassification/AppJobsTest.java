@@ -23,6 +23,9 @@ import com.cysanor.garbageclassification.utils.MainUtil;
 import com.cysanor.garbageclassification.utils.SPUtil;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,12 +72,24 @@ public class AppJobsTest extends AppTestBase {
     public void categoryTileShowsItsExplanationAndBannerShows() {
         returningUser();
         launch();
-        selectTab(1);
+        String[] tiles = {"iv_recyclable_waste", "iv_hazardous_waste", "iv_wet_garbage", "iv_dry_garbage"};
+        String[] names = {"可回收物", "有害垃圾", "湿垃圾", "干垃圾"};
+        // A tap before the category list has arrived opens nothing and does not crash.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            selectTab(1);
+            activity.findViewById(R.id.iv_recyclable_waste).performClick();
+            idle();
+            assertFalse(showing(latestDialog(), names[0]));
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        idle();
         ViewGroup banner = activity.findViewById(R.id.frame_layout_bannerContainer);
         assertEquals(1, banner.getChildCount());
 
-        String[] tiles = {"iv_recyclable_waste", "iv_hazardous_waste", "iv_wet_garbage", "iv_dry_garbage"};
-        String[] names = {"可回收物", "有害垃圾", "湿垃圾", "干垃圾"};
         for (int i = 0; i < tiles.length; i++) {
             activity.findViewById(app().getResources().getIdentifier(tiles[i], "id", app().getPackageName())).performClick();
             idle();

@@ -41,7 +41,7 @@ public class ClassificationMainFragment extends BaseFragment<ClassificationContr
 
     /**
      * Filled by showClassification once the presenter delivers the list. onClick reads fixed
-     * positions 0 to 3 from it, so it must hold at least four entries before any tile is tapped.
+     * positions 0 to 3 from it; a tap while it is still null asks for the list again.
      */
     List<RubbishategoryBean.ResultBean> mResultBeanList;
     private BannerUtil bannerUtil;
@@ -77,6 +77,10 @@ public class ClassificationMainFragment extends BaseFragment<ClassificationContr
 
     @OnClick({R.id.iv_dry_garbage, R.id.iv_wet_garbage, R.id.iv_recyclable_waste, R.id.iv_hazardous_waste})
     public void onClick(View view) {
+        if (mResultBeanList == null) {
+            getPresenter().getClassificationList();
+            return;
+        }
         String name = null, message = null;
         BaseDialog baseDialog = new BaseDialog(getContext());
         // Each tile maps to a fixed list position: 0 recyclable, 1 hazardous, 2 wet, 3 dry.

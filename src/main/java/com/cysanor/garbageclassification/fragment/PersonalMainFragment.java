@@ -132,7 +132,7 @@ public class PersonalMainFragment extends BaseFragment<PersonalContract.View, Pe
         ListAdapter listAdapter = listView.getAdapter();
         int totalHeight = 0;
         for (int i = 0; i < queryHistoryList.size(); i++) {
-            View listItem = listAdapter.getView(0, null, listView);
+            View listItem = listAdapter.getView(i, null, listView);
             listItem.measure(i, 0);
             totalHeight += listItem.getMeasuredHeight();
         }

@@ -160,11 +160,18 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                 // The clip is played back locally even when base64 conversion returned null.
                 if (filepath != null) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     try {
                         mediaPlayer.setDataSource(filepath);
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                     } catch (IOException e) {
+                        mediaPlayer.release();
                         Logger.e(TAG + e.toString());
                     }
                 }

@@ -11,6 +11,7 @@ import com.cysanor.library.progress.ObserverResponseListener;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import java.util.List;
 
@@ -29,12 +30,14 @@ public class ClassificationModel<T> extends BaseModel {
         Gson gson = new Gson();
         List<RubbishategoryBean.ResultBean> result = gson.fromJson(ClassifcationConstant.ClassifcationJson, RubbishategoryBean.class).getResult();
         final List<RubbishategoryBean.ResultBean> resultBeanList = result;
-        // Emits the parsed list once and never calls onComplete or onError. Parse failures are
-        // thrown from this method, not delivered through the listener.
+        // Emits the parsed list once and completes. Parse failures are thrown from this method,
+        // not delivered through the listener.
         Observable<List<RubbishategoryBean.ResultBean>> observable = new Observable<List<RubbishategoryBean.ResultBean>>() {
             @Override
             protected void subscribeActual(Observer<? super List<RubbishategoryBean.ResultBean>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 observer.onNext(resultBeanList);
+                observer.onComplete();
             }
         };
 

@@ -53,7 +53,7 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 // Image failures show a message, while voice and name failures pass null to the
                 // view.
-                getView().showQueryResult("查询失败，请重试");
+                if (getView() != null) getView().showQueryResult("查询失败，请重试");
             }
         }, getView().bindLifecycle());
     }
@@ -70,7 +70,7 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                getView().showQueryResult(null);
+                if (getView() != null) getView().showQueryResult(null);
             }
         }, getView().bindLifecycle());
     }
@@ -80,8 +80,8 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
         mModel.requestQueryForName(mContext, name, ttype, new ObserverResponseListener() {
             @Override
             public void onNext(Object response) {
-                // An empty response string or a missing view falls to the else branch. That branch
-                // calls showQueryResult(null) without checking the view.
+                // An empty response string or a missing view falls to the else branch, which shows
+                // the failure only while a view is attached.
                 if (getView() != null && !TextUtils.isEmpty(response.toString())) {
                     RubbishQueryBean queryBean = new Gson().fromJson(response.toString(), RubbishQueryBean.class);
                     if (queryBean != null) {
@@ -108,12 +108,12 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
                         getView().showQueryResult(stringBuffer.toString());
                     }
                 }
-                else getView().showQueryResult(null);
+                else if (getView() != null) getView().showQueryResult(null);
             }
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                getView().showQueryResult(null);
+                if (getView() != null) getView().showQueryResult(null);
             }
         }, getView().bindLifecycle());
     }

@@ -75,10 +75,10 @@ public class ImageUtil {
         int srcHeight = source.getHeight();
 
         int scale;
-        // Width is checked before height, so when both exceed 4096 only the width sets the scale.
-        // Example: width 5000 gives 5000/4096+1 = 2, so the result is 2500 wide. Call only when a
-        // side exceeds 4096, because the else branch leaves scale at 0.
-        if (srcWidth > 4096) scale = (int) srcWidth / 4096 + 1;
+        // The longer side sets the scale. Example: width 5000 gives 5000/4096+1 = 2, so the result
+        // is 2500 wide. Call only when a side exceeds 4096, because the else branch leaves scale
+        // at 0.
+        if (srcWidth > 4096 && srcWidth >= srcHeight) scale = (int) srcWidth / 4096 + 1;
         else if (srcHeight > 4096) scale = (int) srcHeight / 4096 + 1;
         else scale = 0;
         return Bitmap.createScaledBitmap(source, srcWidth / scale, srcHeight / scale, true);
@@ -87,7 +87,7 @@ public class ImageUtil {
     /**
      * Runs on a pool thread. The success callback is posted to the main looper, but both failure
      * callbacks run on the worker thread. currtBitMap, base64String and mRatio are static and
-     * shared by every call.
+     * shared by every call; the posted callback gets the string this call made.
      */
     public static void getRequestBase64Stirng(final Context context, final Bitmap bitmap, final ICallback callback) {
         ThreadPoolManager.getThreadPool().execute(new Runnable() {
@@ -133,18 +133,20 @@ public class ImageUtil {
                         //再次base64压缩后依然过大,需要继续图片压缩后base64，直到小于4MB
                         if (size > 4194304) {
                             Logger.d(TAG, "图片压缩后过大,需在再次压缩=");
-                            // mRatio stays raised after this call returns, so later calls start
-                            // from the higher ratio.
+                            // mRatio stays raised for the next round and is reset once the
+                            // result is small enough.
                             mRatio++;
                             //递归调用，判定小于4MB，base64结果通过callback回调给调用方
                             getRequestBase64Stirng(context, bitmap, callback);
                         } else {
                             //递归完成，base64结果通过一次回调给调用方
                             Logger.d(TAG, "开始查询");
+                            mRatio = 1;
+                            final String result = base64String;
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.callback(true, base64String);
+                                    callback.callback(true, result);
                                 }
                             });
                         }
@@ -152,10 +154,11 @@ public class ImageUtil {
                     //第一次压缩直接base64小于4MB，直接将base64结果回调给调用方
                     else {
                         Logger.d(TAG, "开始查询");
+                        final String result = base64String;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.callback(true, base64String);
+                                callback.callback(true, result);
                             }
                         });
                     }

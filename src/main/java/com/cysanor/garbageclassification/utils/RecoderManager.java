@@ -134,6 +134,12 @@ public class RecoderManager {
             e.printStackTrace();
         }catch (IOException e){
             e.printStackTrace();
+        }finally {
+            try {
+                if (mDataOutputStream != null) mDataOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
 

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -161,7 +162,10 @@ public class PermissionUtil {
         deniedList.add(permissions[i]);
       }
     }
-    // An empty grantResults counts as all granted.
+    // An empty grantResults means the request was interrupted, so nothing was granted.
+    if(grantResults.length == 0) {
+      deniedList.addAll(Arrays.asList(permissions));
+    }
     if(deniedList.size() == 0) {
       if(resultListener != null) {
         resultListener.success(requestCode,permissions);

@@ -113,20 +113,6 @@ public class RecoderManager {
                         }
                     }
                 }
-
-                // stop() is only called on an initialized recorder, while release() runs whenever a
-                // recorder exists.
-                if(mAudioRecord != null && mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-                    mAudioRecord.stop();
-                    Log.i("TAG", "录音停止");
-                }
-
-                if(mAudioRecord != null) {
-                    mAudioRecord.release();
-                    mAudioRecord = null;
-                }
-
-                mDataOutputStream.close();
             }else {
                 Log.i("TAG", "Unable To getMinBufferSize");
             }
@@ -135,6 +121,19 @@ public class RecoderManager {
         }catch (IOException e){
             e.printStackTrace();
         }finally {
+            // The recorder and the file are closed here on every way out, after the loop has ended.
+            // stop() is only called on an initialized recorder, while release() runs whenever a
+            // recorder exists.
+            if(mAudioRecord != null && mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                mAudioRecord.stop();
+                Log.i("TAG", "录音停止");
+            }
+
+            if(mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
+
             try {
                 if (mDataOutputStream != null) mDataOutputStream.close();
             } catch (IOException e) {

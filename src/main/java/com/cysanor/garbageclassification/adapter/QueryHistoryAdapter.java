@@ -48,7 +48,7 @@ public class QueryHistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         //获取视图对象
         View roolView = inflater.inflate(R.layout.item_query_history_list, null);
-        TextView tv_item_query_history = (TextView) roolView.findViewById(R.id.tv_item_query_history);
+        TextView tv_item_query_history = roolView.findViewById(R.id.tv_item_query_history);
         // Each row shows only the entry's name.
         tv_item_query_history.setText(mQueryHistoryList.get(position).getName());
         //返回视图对象

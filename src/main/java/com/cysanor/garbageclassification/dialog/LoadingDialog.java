@@ -48,7 +48,7 @@ public class LoadingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_dialog);
-        mTextView = (TextView) findViewById(R.id.loading_message);
+        mTextView = findViewById(R.id.loading_message);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class ClassificationModel<T> extends BaseModel {
      */
     public void getClassificationList(Context mContext, ObserverResponseListener listener, ObservableTransformer<T, T> transformer) {
         Gson gson = new Gson();
-        List<RubbishategoryBean.ResultBean> result = gson.fromJson(ClassifcationConstant.ClassifcationJson, RubbishategoryBean.class).getResult();
-        final List<RubbishategoryBean.ResultBean> resultBeanList = result;
+        final List<RubbishategoryBean.ResultBean> resultBeanList = gson.fromJson(ClassifcationConstant.ClassifcationJson, RubbishategoryBean.class).getResult();
         // Emits the parsed list once and completes. Parse failures are thrown from this method,
         // not delivered through the listener.
         Observable<List<RubbishategoryBean.ResultBean>> observable = new Observable<List<RubbishategoryBean.ResultBean>>() {

@@ -38,11 +38,11 @@ public class DialogManager {
 
         // Views are looked up on the dialog after setContentView, because they exist only inside
         // the inflated layout.
-        imgDialogRecoder= (ImageView) dialog.findViewById(R.id.img_recoder);
+        imgDialogRecoder= dialog.findViewById(R.id.img_recoder);
 
-        imgVoice = (TextView) dialog.findViewById(R.id.img_voice);
+        imgVoice = dialog.findViewById(R.id.img_voice);
 
-        tvDialog= (TextView) dialog.findViewById(R.id.tv_dialog_txt);
+        tvDialog= dialog.findViewById(R.id.tv_dialog_txt);
 
     }
 

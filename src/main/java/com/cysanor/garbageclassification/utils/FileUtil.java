@@ -13,8 +13,7 @@ public class FileUtil {
      */
     public static String fileToBase64(String fileurl){
         String base64 = null;
-        File file = null;
-        file = new File(fileurl);
+        File file = new File(fileurl);
         FileInputStream in = null;
         try {
             in = new FileInputStream(file);

@@ -25,8 +25,7 @@ public class ImageUtil {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bytes = stream.toByteArray();
-        String str = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        return str;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
@@ -46,7 +45,6 @@ public class ImageUtil {
      * @return
      */
     public static Bitmap qualityOfCompressed(Bitmap image, int ratio) {
-        int size = image.getByteCount();  //返回此图片中的总字节数
         // Example: ratio 3 gives quality 33. A ratio above 100 gives quality 0.
         int quality = 100 / ratio;
 
@@ -56,8 +54,7 @@ public class ImageUtil {
         byte[] bytes = baos.toByteArray();
         // The bitmap is decoded back, so the JPEG loss stays in its pixels. Its in-memory size is
         // unchanged.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     static Bitmap currtBitMap;
@@ -78,8 +75,8 @@ public class ImageUtil {
         // The longer side sets the scale. Example: width 5000 gives 5000/4096+1 = 2, so the result
         // is 2500 wide. Call only when a side exceeds 4096, because the else branch leaves scale
         // at 0.
-        if (srcWidth > 4096 && srcWidth >= srcHeight) scale = (int) srcWidth / 4096 + 1;
-        else if (srcHeight > 4096) scale = (int) srcHeight / 4096 + 1;
+        if (srcWidth > 4096 && srcWidth >= srcHeight) scale = srcWidth / 4096 + 1;
+        else if (srcHeight > 4096) scale = srcHeight / 4096 + 1;
         else scale = 0;
         return Bitmap.createScaledBitmap(source, srcWidth / scale, srcHeight / scale, true);
     }

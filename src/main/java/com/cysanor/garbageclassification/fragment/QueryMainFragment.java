@@ -24,7 +24,9 @@ import butterknife.OnClick;
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
 import com.cysanor.garbageclassification.R;
+import com.cysanor.garbageclassification.api.ApiConstant;
 import com.cysanor.garbageclassification.callback.ICallback;
+import com.cysanor.garbageclassification.constant.AppConstant;
 import com.cysanor.garbageclassification.contract.QueryMainContract;
 import com.cysanor.garbageclassification.dialog.BaseDialog;
 import com.cysanor.garbageclassification.dialog.LoadingDialog;
@@ -52,7 +54,7 @@ import java.io.IOException;
 
 /**
  * Query screen: an item name typed in, a recorded voice clip, or a photo from the camera or
- * gallery goes to the presenter with request argument 1, and the answer is shown in a dialog.
+ * gallery goes to the presenter as a fuzzy search, and the answer is shown in a dialog.
  */
 public class QueryMainFragment extends BaseFragment<QueryMainContract.View, QueryMainContract.Presenter>
         implements QueryMainContract.View {
@@ -88,7 +90,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
     public void init() {
         // The guide tour repeats on every start until its third step is dismissed, which is the
         // only place SP_KEY_IS_FIRST is saved as true.
-        if (!SPUtil.getSPBoolean(getContext(), "SP_KEY_IS_FIRST")) {
+        if (!SPUtil.getSPBoolean(getContext(), AppConstant.SP_KEY_IS_FIRST)) {
             // Posting defers the tour until layout_query_check has been laid out, so the highlight
             // has a measured target.
             layout_query_check.post(new Runnable() {
@@ -126,7 +128,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                     // is rejected.
                     String name = et_query_check.getText().toString().replaceAll(" ", "");
                     if (!TextUtils.isEmpty(name)) {
-                        getPresenter().requestQueryForName(name,1);
+                        getPresenter().requestQueryForName(name, ApiConstant.FUZZY_TYPE);
                         loadingDialog.show(getResources().getString(R.string.please_later));
                     } else {
                         Toast.makeText(mContext, "请输入正确的名称", Toast.LENGTH_SHORT).show();
@@ -149,7 +151,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                     String file = FileUtil.fileToBase64(filepath);
                     if (file != null) {
                         // The recording is sent base64-encoded with format "pcm".
-                        getPresenter().requestQueryForVoice(file, "pcm", 1);
+                        getPresenter().requestQueryForVoice(file, "pcm", ApiConstant.FUZZY_TYPE);
                         loadingDialog.show(getResources().getString(R.string.please_later));
                     } else {
                         Toast.makeText(mContext, "请重试", Toast.LENGTH_SHORT).show();
@@ -242,7 +244,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
             @Override
             public void onDismiss() {
                 // Leaving the tour before this step means it is shown again next time.
-                SPUtil.saveSPBoolean(getContext(),"SP_KEY_IS_FIRST",true);
+                SPUtil.saveSPBoolean(getContext(), AppConstant.SP_KEY_IS_FIRST,true);
             }
         });
         builder.addComponent(new Guide3());
@@ -278,9 +280,9 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                 public void onClick(View view) {
                     if (PermissionUtil.checkPermission(mContext, Manifest.permission.CAMERA)) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        // Request code 1 is the camera and 2 the gallery; onActivityResult
-                        // dispatches on these codes.
-                        startActivityForResult(intent, 1);
+                        // START_INTENT_CAMARA is the camera and START_INTENT_IMAGE the gallery;
+                        // onActivityResult dispatches on these codes.
+                        startActivityForResult(intent, AppConstant.START_INTENT_CAMARA);
                     } else {
                         EventUtil.postRequestPermissionEvent(
                                 new String[]{Manifest.permission.CAMERA});
@@ -295,7 +297,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                     if (PermissionUtil.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, AppConstant.START_INTENT_IMAGE);
                     } else {
                         EventUtil.postRequestPermissionEvent(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -313,7 +315,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
         if (selectDialog != null&& selectDialog.isShowing()) {
             selectDialog.dismiss();
         }
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstant.START_INTENT_CAMARA && resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             // A capture intent without EXTRA_OUTPUT returns a small thumbnail Bitmap under "data".
             Bitmap bitmap = (Bitmap) extras.get("data");
@@ -321,7 +323,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
         }
         // The gallery branch tests for data instead of resultCode; a cancelled pick delivers no
         // data.
-        if (requestCode == 2 && data != null) {
+        if (requestCode == AppConstant.START_INTENT_IMAGE && data != null) {
             String imgPath = RealPathFromUriUtils.getRealPathFromUri(getContext(), data.getData());
             // decodeFile yields null for an unreadable path, which queryBitmap reports with a
             // toast.
@@ -343,7 +345,7 @@ public class QueryMainFragment extends BaseFragment<QueryMainContract.View, Quer
                 @Override
                 public void callback(boolean isSuccess, final String msg) {
                     if (isSuccess)
-                        getPresenter().requestQueryForImg(msg,1);
+                        getPresenter().requestQueryForImg(msg, ApiConstant.FUZZY_TYPE);
                     else getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

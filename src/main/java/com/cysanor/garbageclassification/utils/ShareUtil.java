@@ -3,6 +3,7 @@ package com.cysanor.garbageclassification.utils;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.cysanor.garbageclassification.constant.AppConstant;
 import com.cysanor.library.utils.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -19,7 +20,7 @@ public class ShareUtil {
      * per call, and icon_id is a drawable resource.
      */
     public static void share(Activity activity, String title, String description, int icon_id){
-        UMWeb web = new UMWeb("https://sj.qq.com/myapp/detail.htm?apkName=com.cysanor.garbageclassification");
+        UMWeb web = new UMWeb(AppConstant.SHARELINK);
         web.setTitle(title);//标题
         UMImage thumb =  new UMImage(activity, icon_id);
         web.setThumb(thumb);  //缩略图

@@ -18,13 +18,13 @@ public interface QueryMainContract {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Queries by image path, by name, or by voice file plus name; all three take the same int
-         * showDialog argument.
+         * Queries by base64 picture, by name, or by base64 voice clip plus its format; all three
+         * take the same int search type.
          */
-        public abstract void requestQueryForImg(String path, int showDialog);
+        public abstract void requestQueryForImg(String base64, int type);
 
-        public abstract void requestQueryForName(String name, int showDialog);
+        public abstract void requestQueryForName(String name, int type);
 
-        public abstract void requestQueryForVoice(String path, String name, int showDialog);
+        public abstract void requestQueryForVoice(String base64, String format, int type);
     }
 }

@@ -69,25 +69,25 @@ public class PersonalMainFragment extends BaseFragment<PersonalContract.View, Pe
         // setCompoundDrawables uses each drawable's bounds as set, so every icon gets an explicit
         // 80 by 80 pixel box first. Each row has a left icon and a right arrow, with nothing above
         // or below.
-        Drawable about_top = getResources().getDrawable(R.mipmap.about);
-        about_top.setBounds(0, 0, 80, 80);
+        Drawable about_start = getResources().getDrawable(R.mipmap.about);
+        about_start.setBounds(0, 0, 80, 80);
         Drawable about_end = getResources().getDrawable(R.mipmap.right);
         about_end.setBounds(0, 0, 80, 80);
-        tv_personal_about.setCompoundDrawables(about_top, null, about_end, null);
+        tv_personal_about.setCompoundDrawables(about_start, null, about_end, null);
 
 
-        Drawable history_top = getResources().getDrawable(R.mipmap.ic_history);
-        history_top.setBounds(0, 0, 80, 80);
+        Drawable history_start = getResources().getDrawable(R.mipmap.ic_history);
+        history_start.setBounds(0, 0, 80, 80);
         Drawable history_end = getResources().getDrawable(R.mipmap.right);
         history_end.setBounds(0, 0, 80, 80);
-        tv_personal_history.setCompoundDrawables(history_top, null, history_end, null);
+        tv_personal_history.setCompoundDrawables(history_start, null, history_end, null);
 
 
-        Drawable share_top = getResources().getDrawable(R.mipmap.ic_share);
-        share_top.setBounds(0, 0, 80, 80);
+        Drawable share_start = getResources().getDrawable(R.mipmap.ic_share);
+        share_start.setBounds(0, 0, 80, 80);
         Drawable share_end = getResources().getDrawable(R.mipmap.right);
         share_end.setBounds(0, 0, 80, 80);
-        tv_personal_share.setCompoundDrawables(share_top, null, share_end, null);
+        tv_personal_share.setCompoundDrawables(share_start, null, share_end, null);
 
         // A leading space separates the text from the left icon.
         tv_personal_about.setText(" " + getResources().getString(R.string.about));

@@ -19,29 +19,29 @@ public class QueryMainModel<T> extends BaseModel {
 
     /**
      * All three queries go to the ApiType.type1 service with the same cache-control header and the
-     * same key string as the last argument. ttype is passed through unchanged.
+     * same key string as the last argument. type is passed through unchanged.
      */
-    public void requestQueryForImg(Context mContext, String base64, int ttype, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
+    public void requestQueryForImg(Context mContext, String base64, int type, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
         subscribe(mContext,
-                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishimgDisti(Api.getCacheControl(),base64,ttype, "YOUR_APP_KEY"),
+                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishimgDisti(Api.getCacheControl(),base64,type, "YOUR_APP_KEY"),
                 listener,transformer);
     }
 
     /**
-     * base64 is the encoded audio. type is forwarded as a separate request field.
+     * base64 is the encoded audio. format is forwarded as a separate request field.
      */
-    public void requestQueryForVoice(Context mContext, String base64,String type, int ttype, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
+    public void requestQueryForVoice(Context mContext, String base64,String format, int type, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
         subscribe(mContext,
-                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishiDisti(Api.getCacheControl(),base64,type,ttype, "YOUR_APP_KEY"),
+                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishiDisti(Api.getCacheControl(),base64,format,type, "YOUR_APP_KEY"),
                 listener,transformer);
     }
 
     /**
      * name is sent as the plain query text.
      */
-    public void requestQueryForName(Context mContext, String name, int ttype, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
+    public void requestQueryForName(Context mContext, String name, int type, ObserverResponseListener listener,ObservableTransformer<T, T> transformer) {
         subscribe(mContext,
-                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishategory(Api.getCacheControl(),name,ttype, "YOUR_APP_KEY"),
+                Api.getApiService(ApiConstant.ApiType.type1).GetRubbishategory(Api.getCacheControl(),name,type, "YOUR_APP_KEY"),
                 listener,transformer);
     }
 

@@ -39,11 +39,11 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
     }
 
     @Override
-    public void requestQueryForImg(String base64, int ttype) {
+    public void requestQueryForImg(String base64, int type) {
         // Cleared here and again in queryResultToBean before any text is built.
         if (stringBuffer == null) stringBuffer = new StringBuffer();
         else stringBuffer.setLength(0);
-        mModel.requestQueryForImg(mContext, base64, ttype, new ObserverResponseListener() {
+        mModel.requestQueryForImg(mContext, base64, type, new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 queryResultToBean(o);
@@ -59,8 +59,8 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
     }
 
     @Override
-    public void requestQueryForVoice(String name, String type, int ttype) {
-        mModel.requestQueryForVoice(mContext, name, type, ttype, new ObserverResponseListener() {
+    public void requestQueryForVoice(String base64, String format, int type) {
+        mModel.requestQueryForVoice(mContext, base64, format, type, new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // Voice responses go through the same parser as image responses and are picked up
@@ -76,8 +76,8 @@ public class QueryMainPresenter extends QueryMainContract.Presenter {
     }
 
     @Override
-    public void requestQueryForName(String name, int ttype) {
-        mModel.requestQueryForName(mContext, name, ttype, new ObserverResponseListener() {
+    public void requestQueryForName(String name, int type) {
+        mModel.requestQueryForName(mContext, name, type, new ObserverResponseListener() {
             @Override
             public void onNext(Object response) {
                 // An empty response string or a missing view falls to the else branch, which shows

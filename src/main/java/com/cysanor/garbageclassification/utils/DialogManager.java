@@ -17,7 +17,7 @@ public class DialogManager {
     private Context mContext;
     private Dialog dialog;
     private ImageView imgDialogRecoder;
-    private TextView imgVoice;
+    private TextView tvVoice;
     private TextView tvDialog;
     public DialogManager(Context mContext) {
         this.mContext=mContext;
@@ -40,7 +40,7 @@ public class DialogManager {
         // the inflated layout.
         imgDialogRecoder= dialog.findViewById(R.id.img_recoder);
 
-        imgVoice = dialog.findViewById(R.id.img_voice);
+        tvVoice = dialog.findViewById(R.id.img_voice);
 
         tvDialog= dialog.findViewById(R.id.tv_dialog_txt);
 
@@ -48,10 +48,10 @@ public class DialogManager {
 
     public void dialogRecoding() {
         imgDialogRecoder.setVisibility(View.VISIBLE);
-        imgVoice.setVisibility(View.VISIBLE);
+        tvVoice.setVisibility(View.VISIBLE);
 
         imgDialogRecoder.setImageResource(R.mipmap.recorder);
-        imgVoice.setText("正在录音");
+        tvVoice.setText("正在录音");
 
         tvDialog.setText(R.string.dialog_recoding);
     }
@@ -65,12 +65,12 @@ public class DialogManager {
         for (int i=0;i<level;i++){
             sb.append(".");
         }
-        imgVoice.setText(sb);
+        tvVoice.setText(sb);
     }
 
     public void dialogRecoderCancel() {
         imgDialogRecoder.setVisibility(View.VISIBLE);
-        imgVoice.setVisibility(View.GONE);
+        tvVoice.setVisibility(View.GONE);
 
         imgDialogRecoder.setImageResource(R.mipmap.cancel);
 
@@ -84,8 +84,8 @@ public class DialogManager {
         if (imgDialogRecoder!=null){
             imgDialogRecoder.setVisibility(View.VISIBLE);
         }
-        if (imgVoice!=null){
-            imgVoice.setVisibility(View.GONE);
+        if (tvVoice!=null){
+            tvVoice.setVisibility(View.GONE);
         }
         if (imgDialogRecoder!=null){
             imgDialogRecoder.setImageResource(R.mipmap.voice_to_short);

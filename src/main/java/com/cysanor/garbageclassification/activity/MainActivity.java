@@ -42,7 +42,7 @@ public class MainActivity extends RxActivity implements MainContract.View {
         if (savedInstanceState != null) {
             currentTabPosition = savedInstanceState.getInt(AppConstant.HOME_CURRENT_TAB_POSITION);
         }
-        final RadioGroup tabGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
+        final RadioGroup tabGroup = findViewById(R.id.rg_main_tab);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * The three queries, run from MainActivity against stubs/server.
  */
-public class QueryJobsTest extends AppTestBase {
+public class QueryTest extends AppTestBase {
     private static final String REFS = "stubs/server/refs/";
     private static Process server;
     private static String serverUrl;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import cn.hugeterry.updatefun.config.UpdateKey;
 
-public class AppJobsTest extends AppTestBase {
+public class AppTest extends AppTestBase {
 
     @Test
     public void firstStartShowsTabsAgreementAndChecksForUpdate() {

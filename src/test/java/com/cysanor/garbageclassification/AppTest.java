@@ -21,6 +21,7 @@ import com.cysanor.garbageclassification.constant.ClassifcationConstant;
 import com.cysanor.garbageclassification.db.QueryHistory;
 import com.cysanor.garbageclassification.utils.MainUtil;
 import com.cysanor.garbageclassification.utils.SPUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.hugeterry.updatefun.config.UpdateKey;
 
@@ -90,11 +91,12 @@ public class AppTest extends AppTestBase {
         ViewGroup banner = activity.findViewById(R.id.frame_layout_bannerContainer);
         assertEquals(1, banner.getChildCount());
 
+        JsonArray categories = JsonParser.parseString(ClassifcationConstant.ClassifcationJson).getAsJsonObject()
+                .getAsJsonArray("result");
         for (int i = 0; i < tiles.length; i++) {
             activity.findViewById(app().getResources().getIdentifier(tiles[i], "id", app().getPackageName())).performClick();
             idle();
-            String explain = JsonParser.parseString(ClassifcationConstant.ClassifcationJson).getAsJsonObject()
-                    .getAsJsonArray("result").get(i).getAsJsonObject().get("explain").getAsString();
+            String explain = categories.get(i).getAsJsonObject().get("explain").getAsString();
             assertEquals(names[i] + "\n    " + explain + "\n", textOf(latestDialog().findViewById(R.id.tv_title_base_dialog).getRootView())
                     .replace("取消\n确定\n", "").replace("Cancel\nOK\n", ""));
             latestDialog().dismiss();
@@ -111,7 +113,7 @@ public class AppTest extends AppTestBase {
             View hint = findText(decor, step);
             assertNotNull(step, hint);
             ((View) hint.getParent()).performClick();
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertNull(findText(decor, step));
         }
         assertTrue(SPUtil.getSPBoolean(app(), AppConstant.SP_KEY_IS_FIRST));
@@ -135,7 +137,7 @@ public class AppTest extends AppTestBase {
             history.setResult(name + ":result");
             history.save();
         }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.tv_personal_history).performClick();
         Dialog historyDialog = latestDialog();
         idle();
@@ -159,7 +161,7 @@ public class AppTest extends AppTestBase {
         returningUser();
         launch();
         selectTab(2);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.tv_personal_about).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
@@ -170,7 +172,7 @@ public class AppTest extends AppTestBase {
         returningUser();
         launch();
         selectTab(2);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.tv_personal_share).performClick();
         AlertDialog picker = (AlertDialog) latestDialog();
         idle();

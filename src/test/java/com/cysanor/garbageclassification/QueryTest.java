@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +34,8 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The three queries, run from MainActivity against stubs/server.
@@ -169,7 +168,7 @@ public class QueryTest extends AppTestBase {
         View button = pressMicrophone(Files.readAllBytes(Paths.get(REFS + "易拉罐.pcm")));
         Dialog recording = latestDialog();
         waitFor(() -> showing(recording, app().getString(R.string.dialog_recoding)));
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("语音识别结果：易拉罐\n" + categoriesOf("易拉罐") + "\n", resultShown());
         assertFalse(recording.isShowing());
@@ -185,7 +184,7 @@ public class QueryTest extends AppTestBase {
         pressMicrophone(new byte[0]);
         Dialog recording = latestDialog();
         waitFor(() -> showing(recording, app().getString(R.string.dialog_recoding)));
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, -500, 0));
         assertFalse(textOf(recording.getWindow().getDecorView()).isEmpty());
         waitFor(() -> showing(recording, app().getString(R.string.dialog_cacel)));
